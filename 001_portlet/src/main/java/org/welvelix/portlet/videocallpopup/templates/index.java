@@ -1,0 +1,44 @@
+package org.welvelix.portlet.videocallpopup.templates;
+
+import javax.inject.Inject;
+
+public class index extends juzu.template.Template
+{
+
+   @Inject
+   public index(juzu.impl.plugin.template.TemplateService plugin)
+   {
+      // The path names the .gtmpl resource this class renders and must stay equal to the path in
+      // DESCRIPTOR.
+      super(plugin, "/org/welvelix/portlet/videocallpopup/templates/index.gtmpl");
+   }
+
+
+   public static final juzu.impl.plugin.template.metadata.TemplateDescriptor DESCRIPTOR = new juzu.impl.plugin.template.metadata.TemplateDescriptor("/org/welvelix/portlet/videocallpopup/templates/index.gtmpl", 1351974505039144804L, org.welvelix.portlet.videocallpopup.templates.index.class, juzu.impl.template.spi.juzu.dialect.gtmpl.GroovyTemplateStub.class);
+
+
+
+   @Override
+   public Builder builder()
+   {
+      return new Builder();
+   }
+
+   @Override
+   public Builder with()
+   {
+      return (Builder)super.with();
+   }
+
+   public class Builder extends juzu.template.Template.Builder
+   {
+
+      public Builder()
+      {
+         // Binds each Builder to the enclosing index instance, so it always renders this template.
+         super(org.welvelix.portlet.videocallpopup.templates.index.this);
+      }
+
+   }
+
+}
