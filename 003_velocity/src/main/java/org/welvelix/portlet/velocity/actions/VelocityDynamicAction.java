@@ -11,8 +11,7 @@ import javax.portlet.RenderResponse;
 import org.apache.velocity.VelocityContext;
 
 /**
- * Gives each action and render phase a fresh VelocityContext, set as a request attribute under the
- * same key string as VELOCITY_CONTEXT.
+ * Gives each action and render phase a fresh VelocityContext, stored with setContext.
  */
 public class VelocityDynamicAction extends VelocityActionHandler
 {
@@ -24,13 +23,13 @@ public class VelocityDynamicAction extends VelocityActionHandler
   public void execute(ActionRequest request, ActionResponse response) throws Exception
   {
     VelocityContext ctx = new VelocityContext();
-    request.setAttribute("exo.framework.velocity-context", ctx);
+    setContext(request, ctx);
   }
 
   public void execute(RenderRequest request, RenderResponse response) throws PortletException, IOException
   {
     VelocityContext ctx = new VelocityContext();
-    request.setAttribute("exo.framework.velocity-context", ctx);
+    setContext(request, ctx);
 
     // Rendering then continues as in VelocityActionHandler.
     super.execute(request, response);
