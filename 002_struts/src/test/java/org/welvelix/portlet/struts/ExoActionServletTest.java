@@ -37,21 +37,23 @@ public class ExoActionServletTest {
     return (HttpURLConnection)new URL("http://localhost:" + port + "/app" + path).openConnection();
   }
 
+  private String text(InputStream stream) throws Exception {
+    try (InputStream in = stream) {
+      return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+  }
+
   @Test
   public void actionForwardsToItsPage() throws Exception {
     HttpURLConnection c = get("/hello.do");
     assertEquals(200, c.getResponseCode());
-    try (InputStream in = c.getInputStream()) {
-      assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("Hello from the Struts bridge"));
-    }
+    assertTrue(text(c.getInputStream()).contains("Hello from the Struts bridge"));
   }
 
   @Test
   public void unknownActionIsRefusedByStruts() throws Exception {
     HttpURLConnection c = get("/nothing.do");
     assertEquals(500, c.getResponseCode());
-    try (InputStream in = c.getErrorStream()) {
-      assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("No action config found"));
-    }
+    assertTrue(text(c.getErrorStream()).contains("No action config found"));
   }
 }
