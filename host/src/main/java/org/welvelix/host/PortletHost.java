@@ -1,5 +1,6 @@
 package org.welvelix.host;
 
+import org.eclipse.jetty.security.HashLoginService;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.HandlerCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -7,7 +8,8 @@ import org.eclipse.jetty.webapp.WebAppContext;
 /**
  * Starts Jetty on the port named by the "port" system property (8080 by default) with one web app
  * per argument "contextPath=directory". Each web app's EmbedServlet deploys its own portlets, which
- * are then served at contextPath/embed/PortletName.
+ * are then served at contextPath/embed/PortletName. Web apps that ask for sign-in get the users of
+ * the stand-in realm.properties.
  */
 public class PortletHost
 {
@@ -15,6 +17,7 @@ public class PortletHost
   public static Server start(int port, String... webApps) throws Exception
   {
     Server server = new Server(port);
+    server.addBean(new HashLoginService("welvelix", PortletHost.class.getResource("/realm.properties").toString()));
     HandlerCollection handlers = new HandlerCollection();
     for (String webApp : webApps)
     {

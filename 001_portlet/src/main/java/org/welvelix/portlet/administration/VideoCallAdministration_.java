@@ -169,12 +169,12 @@ public class VideoCallAdministration_
       // value under the name weemoKey. The certificate files and the HttpContext are not passed
       // here.
       return Request.createActionDispatch(saveHandler,
-                                          disableVideoCall,
+                                          new Object[]{disableVideoCall,
                                           weemoKey,
                                           authId,
                                           authSecret,
                                           customerCertificatePassphrase,
-                                          videoCallPermissions);
+                                          videoCallPermissions});
    }
 
    /**
@@ -282,12 +282,12 @@ public class VideoCallAdministration_
       // The same positional rule as save applies: the six Strings must follow the phase parameter
       // order of the auth handler, and the contextual entries get no value here.
       return Request.createActionDispatch(authHandler,
-                                          disableVideoCall,
+                                          new Object[]{disableVideoCall,
                                           weemoKey,
                                           authId,
                                           authSecret,
                                           customerCertificatePassphrase,
-                                          videoCallPermissions);
+                                          videoCallPermissions});
    }
 
    /**
@@ -324,7 +324,7 @@ public class VideoCallAdministration_
    {
       // keyword goes first and filter second, matching the handler list. Swapping them still
       // compiles but sends the search text under the name filter.
-      return Request.createResourceDispatch(searchUserPermissionHandler, keyword, filter);
+      return Request.createResourceDispatch(searchUserPermissionHandler, new Object[]{keyword, filter});
    }
 
    /**
@@ -366,7 +366,7 @@ public class VideoCallAdministration_
    {
       // Two String values, in the order disableVideoCall then videoCallPermissions, matching the
       // handler list.
-      return Request.createActionDispatch(saveCloudHandler, disableVideoCall, videoCallPermissions);
+      return Request.createActionDispatch(saveCloudHandler, new Object[]{disableVideoCall, videoCallPermissions});
    }
 
    /**

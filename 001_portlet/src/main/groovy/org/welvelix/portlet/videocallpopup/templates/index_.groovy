@@ -5,60 +5,60 @@
 package org.welvelix.portlet.videocallpopup.templates
 
 // Static markup fragments are held in the generated Cindex constants class
-print Cindex.s0
+print Cindex.statusDivOpenHtml
 print escapeHtml(user)
-print Cindex.s1
+print Cindex.videoCallVersionAttrPrefix
 print "${videoCallVersion}"
-print Cindex.s2
+print Cindex.weemoKeyAttrPrefix
 print "${weemoKey}"
-print Cindex.s3
+print Cindex.tokenKeyAttrPrefix
 print "${tokenKey}"
-print Cindex.s4
+print Cindex.cometdUserTokenAttrPrefix
 print "${cometdUserToken}"
-print Cindex.s5
+print Cindex.cometdContextNameAttrPrefix
 print "${cometdContextName}"
-print Cindex.s6
+print Cindex.callModeAttrPrefix
 print "${mode}"
-print Cindex.s7
+print Cindex.calleeAttrPrefix
 print escapeHtml(callee)
-print Cindex.s8
+print Cindex.calleeFullNameAttrPrefix
 print escapeHtml(calleeFullName)
-print Cindex.s9
+print Cindex.callerAttrPrefix
 print escapeHtml(caller)
-print Cindex.s10
+print Cindex.callerFullNameAttrPrefix
 print escapeHtml(callerFullName)
-print Cindex.s11
+print Cindex.hasChatMessageAttrPrefix
 print "${hasChatMessage}"
-print Cindex.s12
+print Cindex.isSpaceAttrPrefix
 print "${isSpace}"
-print Cindex.s13
+print Cindex.spaceOrTeamNameAttrPrefix
 print escapeHtml(spaceOrTeamName)
-print Cindex.s14
-// A null mode throws here. Modes not listed below add no fragment before s24.
+print Cindex.connectionStatusMarkupTail
+// A null mode throws here. Modes not listed below add no fragment before inProgressOpenHtml.
 if(mode.equals("one")) {
-    print Cindex.s15
+    print Cindex.calleeIconPlaceholderHtml
 } else if(mode.equals("one_callee")) {
-    print Cindex.s16
+    print Cindex.calleeIconPlaceholderIndentedHtml
 } else if(mode.equals("host") || mode.equals("attendee")) {
-    print Cindex.s17
+    print Cindex.calleeAvatarOpenHtml
 // For host or attendee calls, a space prints the escaped name twice and any other call prints it
 // once.
 if (isSpace) {
-    print Cindex.s18
+    print Cindex.spaceAvatarImgPrefix
     print escapeHtml(spaceOrTeamName)
-    print Cindex.s19
+    print Cindex.avatarAltAttrPrefix
     print escapeHtml(spaceOrTeamName)
-    print Cindex.s20
+    print Cindex.avatarImgCloseHtml
 } else {
-    print Cindex.s21
+    print Cindex.teamChatAvatarImgPrefix
     print escapeHtml(spaceOrTeamName)
-    print Cindex.s22
+    print Cindex.avatarImgCloseIndentedHtml
 }
-    print Cindex.s23
+    print Cindex.calleeAvatarCloseHtml
 }
-print Cindex.s24
-print Cindex.m0
-print Cindex.s25
+print Cindex.inProgressOpenHtml
+print Cindex.connectingMessageKey
+print Cindex.videoContainerTailHtml
 
 // The ampersand is replaced first so the entities added later are not escaped again, e.g. <a&b>
 // becomes &lt;a&amp;b&gt;.

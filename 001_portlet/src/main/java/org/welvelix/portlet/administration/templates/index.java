@@ -43,7 +43,7 @@ public class index extends Template
       public Builder()
       {
          // Binds the builder to the enclosing template instance.
-         super(index.this);
+         index.this.super();
       }
 
    }

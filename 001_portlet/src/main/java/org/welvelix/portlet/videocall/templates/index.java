@@ -36,7 +36,7 @@ public class index extends juzu.template.Template
       public Builder()
       {
          // Binds each Builder to the enclosing index instance, so it always renders this template.
-         super(org.welvelix.portlet.videocall.templates.index.this);
+         org.welvelix.portlet.videocall.templates.index.this.super();
       }
 
    }
