@@ -120,4 +120,24 @@ public class VideoCallPortletsTest
       VideoCallSettings.store(trial);
     }
   }
+
+  @Test
+  public void popupShowsTheCallAndTheCalleesFullName() throws Exception
+  {
+    String page = get("john", "VideoCallPopupApplicationPortlet;mode=one;callee=mary").getContentAsString();
+    assertTrue(page.contains("data-callee-full-name=\"Mary Williams\""));
+    assertTrue(page.contains("data-caller-full-name=\"John Smith\""));
+    assertTrue(page.contains("<div class=\"inProgress\">Connecting...</div>"));
+  }
+
+  @Test
+  public void popupModeDecidesTheAvatar() throws Exception
+  {
+    String page = get("john", "VideoCallPopupApplicationPortlet;mode=host;isSpace=true;spaceOrTeamName=marketing").getContentAsString();
+    assertTrue(page.contains("getSpaceAvartar/marketing\" alt=\"marketing\""));
+    page = get("john", "VideoCallPopupApplicationPortlet;callee=nobody").getContentAsString();
+    assertTrue(page.contains("data-call-mode=\"one\""));
+    assertTrue(page.contains("data-callee-full-name=\"nobody\""));
+    assertFalse(page.contains("<img"));
+  }
 }
