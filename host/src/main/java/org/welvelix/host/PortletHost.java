@@ -4,12 +4,14 @@ import org.eclipse.jetty.security.HashLoginService;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.HandlerCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.welvelix.stubs.AuthServer;
 
 /**
  * Starts Jetty on the port named by the "port" system property (8080 by default) with one web app
  * per argument "contextPath=directory". Each web app's EmbedServlet deploys its own portlets, which
  * are then served at contextPath/embed/PortletName. Web apps that ask for sign-in get the users of
- * the stand-in realm.properties.
+ * the stand-in realm.properties. The video provider's stand-in authentication server listens on
+ * the port of the "authPort" system property (8443 by default).
  */
 public class PortletHost
 {
@@ -33,6 +35,7 @@ public class PortletHost
 
   public static void main(String[] args) throws Exception
   {
+    AuthServer.start(Integer.getInteger("authPort", 8443));
     start(Integer.getInteger("port", 8080), args).join();
   }
 }
