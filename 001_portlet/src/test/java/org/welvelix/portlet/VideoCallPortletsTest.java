@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.eclipse.jetty.client.HttpClient;
 import org.eclipse.jetty.client.api.ContentResponse;
+import org.eclipse.jetty.client.api.Request;
 import org.eclipse.jetty.client.util.BytesContentProvider;
 import org.eclipse.jetty.client.util.MultiPartContentProvider;
 import org.eclipse.jetty.client.util.StringContentProvider;
@@ -64,12 +65,17 @@ public class VideoCallPortletsTest
     server.stop();
   }
 
-  static ContentResponse get(String user, String portletAndQuery) throws Exception
+  /** A request of the signed-in user to a portlet. */
+  static Request request(String user, String portletAndQuery)
   {
     int port = ((ServerConnector)server.getConnectors()[0]).getLocalPort();
     return client.newRequest("http://localhost:" + port + "/videocall/embed/" + portletAndQuery)
-                 .header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":password").getBytes()))
-                 .send();
+                 .header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":password").getBytes()));
+  }
+
+  static ContentResponse get(String user, String portletAndQuery) throws Exception
+  {
+    return request(user, portletAndQuery).send();
   }
 
   /** Posts the fields, and the stand-in's certificates when certificates is true, to an administration action. */
@@ -91,11 +97,9 @@ public class VideoCallPortletsTest
       }
     }
     form.close();
-    int port = ((ServerConnector)server.getConnectors()[0]).getLocalPort();
-    ContentResponse response = client.newRequest("http://localhost:" + port + "/videocall/embed/VideoCallAdministrationPortlet"
-                                                 + "?javax.portlet.id=0&javax.portlet.phase=action&juzu.op=VideoCallAdministration." + action)
+    ContentResponse response = request("root", "VideoCallAdministrationPortlet"
+                                       + "?javax.portlet.id=0&javax.portlet.phase=action&juzu.op=VideoCallAdministration." + action)
                                      .method(HttpMethod.POST)
-                                     .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("root:password".getBytes()))
                                      .followRedirects(false)
                                      .content(form)
                                      .send();

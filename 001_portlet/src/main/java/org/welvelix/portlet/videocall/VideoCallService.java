@@ -24,9 +24,8 @@ public class VideoCallService
   public static final String VERSION = readVersion();
 
   /** The values both call views show: the user, the provider's key and token, version and cometd. */
-  public static Map<String, Object> getCallValues(String user)
+  public static Map<String, Object> getCallValues(String user, Properties settings)
   {
-    Properties settings = VideoCallSettings.load();
     Map<String, Object> values = new HashMap<String, Object>();
     values.put("user", user);
     values.put("weemoKey", settings.getProperty("weemoKey", ""));
@@ -41,7 +40,7 @@ public class VideoCallService
   public static Map<String, Object> getViewValues(String user, String serverName)
   {
     Properties settings = VideoCallSettings.load();
-    Map<String, Object> values = getCallValues(user);
+    Map<String, Object> values = getCallValues(user, settings);
     boolean allowed = isAllowed(settings.getProperty("videoCallPermissions", ""),
                                 user,
                                 PortalDirectory.getInstance().getMemberships(user));
@@ -65,7 +64,7 @@ public class VideoCallService
       values.put("remainDay", remainDay);
       String tenantName = CloudTenant.getTenantName(serverName);
       values.put("tenantName", tenantName);
-      values.put("encodedKey", Base64.getEncoder().encodeToString(((String)values.get("weemoKey")).getBytes()));
+      values.put("encodedKey", Base64.getEncoder().encodeToString(settings.getProperty("weemoKey", "").getBytes()));
       values.put("addonstatus", CloudTenant.getAddonStatus(tenantName));
     }
     return values;

@@ -13,6 +13,7 @@ import juzu.request.SecurityContext;
 import juzu.template.Template;
 
 import org.welvelix.portlet.videocall.VideoCallService;
+import org.welvelix.portlet.videocall.VideoCallSettings;
 import org.welvelix.stubs.PortalDirectory;
 
 /**
@@ -31,7 +32,7 @@ public class VideoCallPopupApplication
   {
     String user = securityContext.getRemoteUser();
     Map<String, RequestParameter> parameters = Request.getCurrent().getParameterArguments();
-    Map<String, Object> values = VideoCallService.getCallValues(user);
+    Map<String, Object> values = VideoCallService.getCallValues(user, VideoCallSettings.load());
     values.put("mode", parameter(parameters, "mode", "one"));
     String callee = parameter(parameters, "callee", "");
     values.put("callee", callee);
