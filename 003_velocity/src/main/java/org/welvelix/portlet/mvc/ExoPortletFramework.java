@@ -15,7 +15,7 @@ import javax.portlet.RenderResponse;
 public class ExoPortletFramework extends GenericPortlet
 {
 
-  protected ExoPortletController controller_;
+  protected volatile ExoPortletController controller_;
 
   protected void initController() throws PortletException
   {
@@ -36,7 +36,8 @@ public class ExoPortletFramework extends GenericPortlet
     {
       synchronized (this)
       {
-        initController();
+        if (controller_ == null)
+          initController();
       }
     }
     controller_.processRender(request, response);

@@ -52,9 +52,13 @@ public class ExoVelocityPortletFramework extends ExoPortletFramework
     {
       synchronized (this)
       {
-        initController();
-        initVelocity();
-
+        // Checked again, as a render that waited for the lock finds both made. The engine comes
+        // first, so a render that sees the controller without the lock finds the engine too.
+        if (controller_ == null)
+        {
+          initVelocity();
+          initController();
+        }
       }
     }
     // Handlers look the engine up under this request attribute to load their templates.

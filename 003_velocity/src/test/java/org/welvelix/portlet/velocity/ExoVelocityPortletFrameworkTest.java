@@ -1,11 +1,20 @@
 package org.welvelix.portlet.velocity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.StringReader;
 import java.util.Locale;
 import java.util.PropertyResourceBundle;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.portlet.PortletSession;
 
@@ -33,16 +42,27 @@ public class ExoVelocityPortletFrameworkTest
   @Before
   public void init() throws Exception
   {
-    MockPortletConfig config = new MockPortletConfig(new MockPortletContext("file:src/example/webapp"), "GreetingPortlet");
-    config.addInitParameter("template-location", "/WEB-INF/templates");
-    config.addInitParameter("action-config", "/WEB-INF/actions.properties");
-    config.setResourceBundle(Locale.ENGLISH, new PropertyResourceBundle(new StringReader("javax.portlet.title=Greeting")));
-    portlet = new ExoVelocityPortletFramework();
-    portlet.init(config);
+    portlet = portlet(new MockPortletContext("file:src/example/webapp"));
     session = new MockPortletSession();
   }
 
+  private static ExoVelocityPortletFramework portlet(MockPortletContext context) throws Exception
+  {
+    MockPortletConfig config = new MockPortletConfig(context, "GreetingPortlet");
+    config.addInitParameter("template-location", "/WEB-INF/templates");
+    config.addInitParameter("action-config", "/WEB-INF/actions.properties");
+    config.setResourceBundle(Locale.ENGLISH, new PropertyResourceBundle(new StringReader("javax.portlet.title=Greeting")));
+    ExoVelocityPortletFramework portlet = new ExoVelocityPortletFramework();
+    portlet.init(config);
+    return portlet;
+  }
+
   private String render(String action) throws Exception
+  {
+    return render(action, session);
+  }
+
+  private String render(String action, PortletSession session) throws Exception
   {
     MockRenderRequest request = new MockRenderRequest();
     request.setSession(session);
@@ -92,5 +112,50 @@ public class ExoVelocityPortletFrameworkTest
     assertTrue(greet("guest").contains("You may not greet guest."));
     assertTrue(render("greet").contains("Hello guest!"));
     assertTrue(greet("").contains("Could not greet"));
+  }
+
+  /** Renders that find the portlet uninitialized wait for the one that initializes it, and use its engine. */
+  @Test
+  public void concurrentFirstRendersWaitForOneInitialization() throws Exception
+  {
+    final CountDownLatch entered = new CountDownLatch(1);
+    final CountDownLatch release = new CountDownLatch(1);
+    final AtomicInteger lookups = new AtomicInteger();
+    portlet = portlet(new MockPortletContext("file:src/example/webapp")
+    {
+      public String getRealPath(String path)
+      {
+        if (lookups.incrementAndGet() == 1)
+        {
+          entered.countDown();
+          try
+          {
+            release.await();
+          }
+          catch (InterruptedException e)
+          {
+            throw new IllegalStateException(e);
+          }
+        }
+        return super.getRealPath(path);
+      }
+    });
+    ExecutorService threads = Executors.newFixedThreadPool(2);
+    Future<String> first = threads.submit(() -> render(null, new MockPortletSession()));
+    entered.await();
+    Future<String> second = threads.submit(() -> render(null, new MockPortletSession()));
+    try
+    {
+      second.get(300, TimeUnit.MILLISECONDS);
+      fail("rendered before the engine was ready");
+    }
+    catch (TimeoutException e)
+    {
+    }
+    release.countDown();
+    assertTrue(first.get().contains("<form method=\"post\""));
+    assertTrue(second.get().contains("<form method=\"post\""));
+    assertEquals(1, lookups.get());
+    threads.shutdown();
   }
 }
