@@ -85,7 +85,7 @@ public class ExoVelocityPortletFrameworkTest
     return render(response.getRenderParameter("action"));
   }
 
-  /** Job 13: the default action renders its own fresh context. */
+  /** The default action renders its own fresh context. */
   @Test
   public void dynamicActionRendersAFreshContext() throws Exception
   {
@@ -96,7 +96,7 @@ public class ExoVelocityPortletFrameworkTest
     assertFalse(render("welcome").contains("Hello"));
   }
 
-  /** Job 12: the success forward is merged with the context the action stored in the session. */
+  /** The success forward is merged with the context the action stored in the session. */
   @Test
   public void actionValuesReachTheSuccessTemplate() throws Exception
   {
