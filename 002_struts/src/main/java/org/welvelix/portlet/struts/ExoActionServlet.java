@@ -24,8 +24,7 @@ public class ExoActionServlet extends ActionServlet {
     log.debug("init. Wrap a servlet config");
     // Passing the wrapper to super.init makes getServletConfig() return it, so Struts reads its
     // configuration through the wrapper.
-    ServletConfig configWrapped = new ServletConfigWrapper(config);
-    super.init(configWrapped);
+    super.init(new ServletConfigWrapper(config));
   }
 
   protected void process(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {

@@ -62,8 +62,7 @@ public class VelocityActionHandler extends ActionHandler
     Context ctx = this.getContext(request);
 
     // Templates receive an action URL so their forms post back to this portlet.
-    String portletURI = response.createActionURL().toString();
-    ctx.put("portletURI", portletURI);
+    ctx.put("portletURI", response.createActionURL().toString());
 
     VelocityEngine ve = (VelocityEngine)request.getAttribute("exo.framework.velocity.engine");
     try
@@ -85,8 +84,7 @@ public class VelocityActionHandler extends ActionHandler
   public Context getContext(PortletRequest request)
   {
     PortletSession session = request.getPortletSession();
-    Context ctx = (Context)session.getAttribute(VELOCITY_CONTEXT);
-    return ctx;
+    return (Context)session.getAttribute(VELOCITY_CONTEXT);
   }
 
   public void setContext(PortletRequest request, Context ctx)

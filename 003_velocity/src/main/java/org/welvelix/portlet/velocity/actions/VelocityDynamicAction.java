@@ -22,14 +22,12 @@ public class VelocityDynamicAction extends VelocityActionHandler
 
   public void execute(ActionRequest request, ActionResponse response) throws Exception
   {
-    VelocityContext ctx = new VelocityContext();
-    setContext(request, ctx);
+    setContext(request, new VelocityContext());
   }
 
   public void execute(RenderRequest request, RenderResponse response) throws PortletException, IOException
   {
-    VelocityContext ctx = new VelocityContext();
-    setContext(request, ctx);
+    setContext(request, new VelocityContext());
 
     // Rendering then continues as in VelocityActionHandler.
     super.execute(request, response);
