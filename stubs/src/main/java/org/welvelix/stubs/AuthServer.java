@@ -8,6 +8,7 @@ package org.welvelix.stubs;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.KeyStore;
@@ -72,7 +73,7 @@ public class AuthServer
       boolean accepted = secret != null && secret.equals(form.getProperty("client_secret"));
       byte[] answer = (accepted ? "{\"token\":\"" + UUID.randomUUID() + "\"}" : "{\"error\":\"invalid_client\"}").getBytes("UTF-8");
       exchange.getResponseHeaders().set("Content-Type", "application/json");
-      exchange.sendResponseHeaders(accepted ? 200 : 401, answer.length);
+      exchange.sendResponseHeaders(accepted ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_UNAUTHORIZED, answer.length);
       try (OutputStream out = exchange.getResponseBody())
       {
         out.write(answer);

@@ -202,7 +202,7 @@ public class VideoCallAdministration
     {
       out.write(("client_id=" + URLEncoder.encode(authId, "UTF-8") + "&client_secret=" + URLEncoder.encode(authSecret, "UTF-8")).getBytes("UTF-8"));
     }
-    if (connection.getResponseCode() != 200)
+    if (connection.getResponseCode() != HttpsURLConnection.HTTP_OK)
     {
       throw new IllegalStateException("the authentication server refused the credentials (" + connection.getResponseCode() + ")");
     }
